@@ -38,7 +38,7 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
     private JLabel transmitFreqValueLabel;
 
     /** The transmitter pattern selection perference. */
-    private JComboBox<String[]> selectedTxPatternComboBox;
+    private JComboBox<String> selectedTxPatternComboBox;
 
     /** The start and stop transmission pattern button. */
     public JButton m_startPatternTransmissionBtn;
@@ -240,23 +240,23 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
         {
             // The first matching device check decides the list. Each list holds only the patterns
             // that device type offers, and every list starts with V52.
-            selectedTxPatternComboBox = new JComboBox<String[]>(msbrPatternSelection);
+            selectedTxPatternComboBox = new JComboBox<String>(msbrPatternSelection);
         }
         else if (Devices.isIsrApplication(this.appHWCombination))
         {
-            selectedTxPatternComboBox = new JComboBox<String[]>(siteRptrPatternSelection);
+            selectedTxPatternComboBox = new JComboBox<String>(siteRptrPatternSelection);
         }
         else if (Devices.isConvBrApplication(this.appHWCombination))
         {
-            selectedTxPatternComboBox = new JComboBox<String[]>(convBRPatternSelection);
+            selectedTxPatternComboBox = new JComboBox<String>(convBRPatternSelection);
         }
         else if (Devices.isMsBR3600Application(this.appHWCombination))
         {
-            selectedTxPatternComboBox = new JComboBox<String[]>(msBR3600PatternSelection);
+            selectedTxPatternComboBox = new JComboBox<String>(msBR3600PatternSelection);
         }
         else if (Devices.isIR3600Application(this.appHWCombination))
         {
-            selectedTxPatternComboBox = new JComboBox<String[]>(irBR3600PatternSelection);
+            selectedTxPatternComboBox = new JComboBox<String>(irBR3600PatternSelection);
         }
         
         // The combo box is named after its label text, "Select Pattern to Transmit".
