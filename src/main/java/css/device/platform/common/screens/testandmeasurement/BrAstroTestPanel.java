@@ -146,10 +146,10 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
         { V52_TEXT, SYMBOL_RATE_TEXT, TEST_TONE_TEXT, C4FM_TEXT, LOW_DEVIATION_TEXT, TONE_AT_60_DEVIATION_WITHOUT_PL_DPL_TEXT };
     
     /** The normal mode constant. */
-    private static final int NORMAL_MODE = 1;
+    static final int NORMAL_MODE = 1;
 
     /** The service mode constant. */
-    private static final int SERVICE_MODE = 2;
+    static final int SERVICE_MODE = 2;
 
     /** The TX Problem occurs on device. */
     private final String TX_PROBLEM_ON_BER = "Transmitter problem ocurred on the device. Currently running BER Measurement Test will be stopped.";

@@ -39,12 +39,6 @@ public class BrTestMeasurementScreen extends JPanel implements ActionListener
     /** The protocol key of the MSBR/ISR transmit frequencies message. */
     public static final int GET_TX_FREQUENCIES_KEY = 2214;
 
-    /** The normal mode constant. */
-    private static final int NORMAL_MODE = 1;
-
-    /** The service mode constant. */
-    private static final int SERVICE_MODE = 2;
-
     /** The transmitter test panel. */
     BrAstroTestPanel m_brAstroTestPanel = new BrAstroTestPanel(this);
 
@@ -213,11 +207,11 @@ public class BrTestMeasurementScreen extends JPanel implements ActionListener
             else
             {
                 int mode = ((Integer[])message.getParameterValue(sDeviceMode))[0];
-                if (mode == NORMAL_MODE)
+                if (mode == BrAstroTestPanel.NORMAL_MODE)
                 {
                     m_brAstroTestPanel.updateGuiToNormalMode();
                 }
-                else if (mode == SERVICE_MODE)
+                else if (mode == BrAstroTestPanel.SERVICE_MODE)
                 {
                     m_brAstroTestPanel.updateGuiToServiceMode();
                 }
