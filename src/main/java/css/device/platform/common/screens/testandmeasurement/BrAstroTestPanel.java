@@ -537,7 +537,7 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
 
         // V52 is the fallback id, so a selected text that matches none of the names below is sent
         // as V52.
-        int patternId = 0x01;
+        int patternId = V52;
         // Names are compared ignoring case against the same text constants the pattern lists are
         // built from. Renaming a constant changes both sides together.
         String patternName = selectedTxPatternComboBox.getSelectedItem().toString();
