@@ -400,7 +400,7 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
             {
                 // The first element holds the frequency in hertz, for example 770006250 / 1E06 =
                 // 770.00625 MHz. Any further elements are ignored.
-                double frequencyMhz = (double)frequencies[0] / 1E06;
+                double frequencyMhz = frequencies[0] / 1E06;
                 transmitFreqValueLabel.setText(String.valueOf(frequencyMhz));
             }
             catch (NumberFormatException e)
@@ -519,7 +519,7 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
     {
         // The button text is the only record of whether a pattern is running. It reads Stop only
         // between patternStartedUpdate and patternStopUpdate.
-        return (m_startPatternTransmissionBtn.getText().equals(stopPatternTx) ? true : false);
+        return m_startPatternTransmissionBtn.getText().equals(stopPatternTx);
     }
 
     /**
@@ -1057,9 +1057,8 @@ public class BrAstroTestPanel extends JPanel implements CssConstants
                     {
                         // The value is converted from hertz to MHz, for example 851012500 / 1E06 =
                         // 851.0125, which the label shows as "851.0125".
-                        double frequencyMhz = (double)Convert.toInteger(freq) / 1E06;
-                        String stringValue = Double.toString(frequencyMhz);
-                        transmitFreqValueLabel.setText(stringValue);
+                        double frequencyMhz = Convert.toInteger(freq) / 1E06;
+                        transmitFreqValueLabel.setText(Double.toString(frequencyMhz));
                     }
                 }
             }
